@@ -1,0 +1,10 @@
+package utils.persistencia.filtros;
+
+/**
+ * Comparação de FiltroBaseJPABuscaExataNumerica
+ * 
+ */
+public enum TipoComparacao
+{
+	MENORQUE, MAIORQUE, EQUAL;
+}
