@@ -405,13 +405,10 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 					  sortFieldValue,
 					  sortFieldSingularAttribute,
 					  TipoComparacao.EQUAL);
-			// The uuid tie-break reuses the same direction as the sort field, while load always
-			// orders uuid ascending, so under DESCENDING the tie order counted here differs from
-			// the page order.
 			IFiltroBaseJPA<T> filtroUuid = new FiltroBaseJPABuscaExataNumerica(
 					  elemento.getUuid(),
 					  ObjetoPersistenteNovo_.uuid,
-					  tipoComparacao);
+					  TipoComparacao.MENORQUE);
 			IFiltroBaseJPA<T> filtroIguais = new FiltroBaseJPAAND(filtroIgual,filtroUuid);
 
 			IFiltroBaseJPA<T> filtro = new FiltroBaseJPAOR(filtroDiferentes,filtroIguais);
