@@ -83,9 +83,8 @@ public abstract class ObjetoPersistente implements IObjetoPersistente, IObjetoPe
     @Override
     public int hashCode() {
         int hash = 0;
-        // Depends only on the id, so the hash changes when a new entity gets its id. It must not
-        // sit in a hash set or map across the persist.
-        hash += (getId() != null ? getId().hashCode() : 0);
+        // Depends only on the uuid, so an instance with no id yet hashes like its stored equal.
+        hash += (getUuid() != null ? getUuid().hashCode() : 0);
         return hash;
     }
 

@@ -2,8 +2,10 @@ package utils.persistencia.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -41,6 +43,11 @@ public class DAOBaseJPATest extends TesteJPA
 		dao.salvar(new Produto("borracha"));
 		assertEquals(Long.valueOf(1), caneta.getVersion());
 		em.clear();
+
+		// a copy with the same uuid and no id is equal, so a hash set must find it
+		Produto copia = new Produto();
+		copia.setUuid(caneta.getUuid());
+		assertTrue(new HashSet<>(Arrays.asList(caneta)).contains(copia));
 
 		caneta.nome = "caneta azul";
 		dao.salvar(caneta);
