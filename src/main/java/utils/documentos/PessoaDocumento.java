@@ -16,7 +16,7 @@ import utils.NumberUtils;
  */
 public class PessoaDocumento
 {
-	private final static Integer C_TAMANHO_CFP = 11;
+	private final static Integer C_TAMANHO_CPF = 11;
 	private final static Integer C_TAMANHO_CNPJ = 14;
 	private final String numeros;
 	private TipoPessoaDocumento tipo;
@@ -35,7 +35,7 @@ public class PessoaDocumento
 		formatado = numeros;
 		valido = Boolean.FALSE;
 
-		if (numeros.length() == C_TAMANHO_CFP)
+		if (numeros.length() == C_TAMANHO_CPF)
 		{
 			CPFValidator validatorCPF = new CPFValidator();
 			CPFFormatter formatter = new CPFFormatter();
