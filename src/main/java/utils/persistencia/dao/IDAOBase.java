@@ -15,7 +15,7 @@ public interface IDAOBase<T extends IObjetoPersistente> {
 	public List<T> recuperarTodos(String sortField, SortOrder sortOrder, List<IFiltroBaseJPA<T>> filters);
 	public List<T> recuperarTodos(Map<String, SortOrder> sortFields, List<IFiltroBaseJPA<T>> filters);
 
-	public T recuperarPorId(Long contaCorrentePessoaId);
+	public T recuperarPorId(Long id);
 
 	public void salvar(T objeto);
 

@@ -17,7 +17,7 @@ public interface IDAOBaseNovo<T extends IObjetoPersistenteNovo> {
 	public List<T> recuperarTodos(String sortField, SortOrder sortOrder, List<IFiltroBaseJPA<T>> filters);
 	public List<T> recuperarTodos(Map<String, SortOrder> sortFields, List<IFiltroBaseJPA<T>> filters);
 
-	public T recuperarPorUuid(String uuidPessoa);
+	public T recuperarPorUuid(String uuid);
 
 	public void salvar(T objeto);
 
@@ -73,7 +73,7 @@ public interface IDAOBaseNovo<T extends IObjetoPersistenteNovo> {
 	/**
 	 * Returns the entities whose uuid is in the given list.
 	 */
-	public List<T> recuperarPorUuids(List<String> uuidPessoa);
+	public List<T> recuperarPorUuids(List<String> uuids);
 	
 	/**
 	 * Returns the uuids of rows where any of the given fields contains valorFiltro.
