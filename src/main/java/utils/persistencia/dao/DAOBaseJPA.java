@@ -10,7 +10,6 @@ import javax.persistence.EntityManager;
 import javax.persistence.Query;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Expression;
 import javax.persistence.criteria.Order;
 import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
@@ -89,9 +88,9 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 				// Each filter is ANDed onto the restriction built so far, so every filter must
 				// hold.
 				if (cq.getRestriction() != null)
-					cq.where((Expression) cb.and((Expression) filtroJoin.getCondicao(cb, root), (Expression) cq.getRestriction()));
+					cq.where(cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
 				else
-					cq.where((Expression) filtroJoin.getCondicao(cb, root));
+					cq.where(filtroJoin.getCondicao(cb, root));
 			}
 		}
 
@@ -179,9 +178,9 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 			for (IFiltroBaseJPA<T> filtroJoin : filters)
 			{
 				if (cq.getRestriction() != null)
-					cq.where((Expression) cb.and((Expression) filtroJoin.getCondicao(cb, root), (Expression) cq.getRestriction()));
+					cq.where(cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
 				else
-					cq.where((Expression) filtroJoin.getCondicao(cb, root));
+					cq.where(filtroJoin.getCondicao(cb, root));
 			}
 		}
 
@@ -199,11 +198,11 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 
 				if (condicao.getRestriction() != null)
 				{
-					condicao.where((Expression) cb.or((Expression) filtro.getCondicao(cb, root), (Expression) condicao.getRestriction()));
+					condicao.where(cb.or(filtro.getCondicao(cb, root), condicao.getRestriction()));
 				}
 				else
 				{
-					condicao.where((Expression) filtro.getCondicao(cb, root));
+					condicao.where(filtro.getCondicao(cb, root));
 				}
 			}
 
@@ -215,11 +214,11 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 				{
 					if (condicao.getRestriction() != null)
 					{
-						condicao.where((Expression) cb.or((Expression) filtro.getCondicao(cb, root), (Expression) condicao.getRestriction()));
+						condicao.where(cb.or(filtro.getCondicao(cb, root), condicao.getRestriction()));
 					}
 					else
 					{
-						condicao.where((Expression) filtro.getCondicao(cb, root));
+						condicao.where(filtro.getCondicao(cb, root));
 					}
 				}
 			}
@@ -227,11 +226,11 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 			// The OR group is ANDed with the fixed filters built above.
 			if (cq.getRestriction() != null)
 			{
-				cq.where((Expression) cb.and((Expression) condicao.getRestriction(), (Expression) cq.getRestriction()));
+				cq.where(cb.and(condicao.getRestriction(), cq.getRestriction()));
 			}
 			else
 			{
-				cq.where((Expression) cb.and(new Predicate[] { condicao.getRestriction() }));
+				cq.where(cb.and(new Predicate[] { condicao.getRestriction() }));
 			}
 		}
 
@@ -272,9 +271,9 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 			for (IFiltroBaseJPA<T> filtroJoin : filters)
 			{
 				if (cq.getRestriction() != null)
-					cq.where((Expression) cb.and((Expression) filtroJoin.getCondicao(cb, root), (Expression) cq.getRestriction()));
+					cq.where(cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
 				else
-					cq.where((Expression) filtroJoin.getCondicao(cb, root));
+					cq.where(filtroJoin.getCondicao(cb, root));
 			}
 		}
 
@@ -288,11 +287,11 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 
 				if (condicao.getRestriction() != null)
 				{
-					condicao.where((Expression) cb.or((Expression) filtro.getCondicao(cb, root), (Expression) condicao.getRestriction()));
+					condicao.where(cb.or(filtro.getCondicao(cb, root), condicao.getRestriction()));
 				}
 				else
 				{
-					condicao.where((Expression) filtro.getCondicao(cb, root));
+					condicao.where(filtro.getCondicao(cb, root));
 				}
 			}
 
@@ -302,22 +301,22 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
 				{
 					if (condicao.getRestriction() != null)
 					{
-						condicao.where((Expression) cb.or((Expression) filtro.getCondicao(cb, root), (Expression) condicao.getRestriction()));
+						condicao.where(cb.or(filtro.getCondicao(cb, root), condicao.getRestriction()));
 					}
 					else
 					{
-						condicao.where((Expression) filtro.getCondicao(cb, root));
+						condicao.where(filtro.getCondicao(cb, root));
 					}
 				}
 			}
 
 			if (cq.getRestriction() != null)
 			{
-				cq.where((Expression) cb.and((Expression) condicao.getRestriction(), (Expression) cq.getRestriction()));
+				cq.where(cb.and(condicao.getRestriction(), cq.getRestriction()));
 			}
 			else
 			{
-				cq.where((Expression) cb.and(new Predicate[] { condicao.getRestriction() }));
+				cq.where(cb.and(new Predicate[] { condicao.getRestriction() }));
 			}
 		}
 

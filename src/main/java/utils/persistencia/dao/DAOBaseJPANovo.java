@@ -57,7 +57,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 	public List<T> recuperarTodos(Map<String, SortOrder> sortFields, List<IFiltroBaseJPA<T>> filters) {
 		EntityManager em = getEntityManager();
 
-		CriteriaBuilder cb = (CriteriaBuilder) em.getCriteriaBuilder();
+		CriteriaBuilder cb = em.getCriteriaBuilder();
 		CriteriaQuery cq = cb.createQuery();
 		Root<T> root = cq.from(getClasseDominio());
 		cq.select(root);
@@ -103,7 +103,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 	@Override
 	public T recuperarPorUuid(String uuid) {
 		EntityManager em = getEntityManager();
-		return (T) em.find(getClasseDominio(), uuid);
+		return em.find(getClasseDominio(), uuid);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 			List<IFiltroBaseJPA<T>> filters) {
 		EntityManager em = getEntityManager();
 
-		CriteriaBuilder cb = (CriteriaBuilder) em.getCriteriaBuilder();
+		CriteriaBuilder cb = em.getCriteriaBuilder();
 		CriteriaQuery cq = cb.createQuery();
 		Root<T> root = cq.from(getClasseDominio());
 		cq.select(root);
@@ -255,7 +255,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 	public int rowCount(String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters) {
 		EntityManager em = getEntityManager();
 
-		CriteriaBuilder cb = (CriteriaBuilder) em.getCriteriaBuilder();
+		CriteriaBuilder cb = em.getCriteriaBuilder();
 		CriteriaQuery cq = cb.createQuery();
 		Root<T> root = cq.from(getClasseDominio());
 		cq.select(root);
@@ -328,7 +328,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 	public int rowNumber(T elemento, String sortField, SingularAttribute sortFieldSingularAttribute, Comparable sortFieldValue, SortOrder sortOrder, String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters) {
 		EntityManager em = getEntityManager();
 
-		CriteriaBuilder cb = (CriteriaBuilder) em.getCriteriaBuilder();
+		CriteriaBuilder cb = em.getCriteriaBuilder();
 		CriteriaQuery cq = cb.createQuery();
 		Root<T> root = cq.from(getClasseDominio());
 		cq.select(root);
@@ -452,7 +452,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 	public BigDecimal sum(String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters, SingularAttribute<T, BigDecimal> campoValor) {
 		EntityManager em = getEntityManager();
 
-		CriteriaBuilder cb = (CriteriaBuilder) em.getCriteriaBuilder();
+		CriteriaBuilder cb = em.getCriteriaBuilder();
 		CriteriaQuery cq = cb.createQuery();
 		Root<T> root = cq.from(getClasseDominio());
 
