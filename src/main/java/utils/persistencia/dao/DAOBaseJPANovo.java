@@ -69,7 +69,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 			for (Map.Entry<String, SortOrder> entry : sortFields.entrySet()) {
 				String sortField = entry.getKey();
 				SortOrder sortOrder = entry.getValue();
-				ordens.addAll(DAOUtils.getDataOrderNovo(cb, root, sortField, sortOrder));
+				ordens.addAll(DAOUtils.getDataOrder(cb, root, sortField, sortOrder));
 			}
 			// uuid as tie-breaker keeps the ordering stable
 			ordens.add(cb.asc(root.get("uuid")));
@@ -163,7 +163,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo> implements
 			for (Map.Entry<String, SortOrder> entry : sortFields.entrySet()) {
 				String sortField = entry.getKey();
 				SortOrder sortOrder = entry.getValue();
-				ordens.addAll(DAOUtils.getDataOrderNovo(cb, root, sortField, sortOrder));
+				ordens.addAll(DAOUtils.getDataOrder(cb, root, sortField, sortOrder));
 			}
 		}
 		// Added even without sort fields, so pages stay deterministic and consecutive pages

@@ -36,12 +36,4 @@ public class DAOUtils
 
 		return ordens;
 	}
-
-	/**
-	 * Same orders as getDataOrder, under the name DAOBaseJPANovo calls.
-	 */
-	public static List<Order> getDataOrderNovo(CriteriaBuilder cb, Root root, String sortField, SortOrder sortOrder)
-	{
-		return getDataOrder(cb, root, sortField, sortOrder);
-	}
 }
