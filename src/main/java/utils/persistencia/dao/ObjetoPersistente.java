@@ -61,7 +61,7 @@ public abstract class ObjetoPersistente implements IObjetoPersistente, IObjetoPe
     }
 
     @PreUpdate
-    void onPersist() {
+    void onUpdate() {
         this.updateDate = new Date();
     }
 

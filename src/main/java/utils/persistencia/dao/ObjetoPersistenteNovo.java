@@ -72,7 +72,7 @@ public abstract class ObjetoPersistenteNovo implements IObjetoPersistenteNovo, S
     }
     
     @PreUpdate
-    void onPersist() {
+    void onUpdate() {
         this.updateDate = new Date();
     }
     
